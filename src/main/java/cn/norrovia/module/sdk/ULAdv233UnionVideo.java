@@ -5,6 +5,7 @@ import cn.norrovia.base.adv.ULAdvObjectBase;
 
 import com.eclipsesource.json.JsonObject;
 import com.eclipsesource.json.JsonValue;
+import com.meta.android.mpg.cm.MetaAdApi;
 
 public class ULAdv233UnionVideo extends ULAdvObjectBase {
     static final String TAG="ULAdv233UnionVideo";
@@ -34,11 +35,10 @@ public class ULAdv233UnionVideo extends ULAdvObjectBase {
     @Override
     public void showAdv(JsonObject param) {
         setShowParam(param);
-        String placementId = getAdvKey();
-        JsonObject params = getShowParam();
-        AdvManager.callbackReward(placementId, "展示广告成功",null, params);
-        handleShowSuccess();
-        AdvManager.callbackClose(placementId, params);
+        clicked=false;
+        rewarded=false;
+        closed=false;
+        MetaAdApi.get().showVideoAd(new VideoAdCallback(this));
     }
 
     @Override

@@ -1,0 +1,9 @@
+package cn.norrovia.utils;
+
+import android.content.Context;
+
+public class ResourceHelper {
+    public static int getArrayId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "array", context.getPackageName());
+    }
+}
