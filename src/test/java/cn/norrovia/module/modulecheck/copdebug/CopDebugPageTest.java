@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.Switch;
@@ -103,7 +104,11 @@ public class CopDebugPageTest {
     }
 
     @Test
-    public void closeTakesThePageOffTheRoot() {
+    public void closeTakesThePageOffTheRootAndItOpensAgain() {
+        View page = root.getChildAt(0);
+        click("关闭");
+        assertEquals(0, root.getChildCount());
+        root.addView(page);
         click("关闭");
         assertEquals(0, root.getChildCount());
     }
