@@ -43,9 +43,7 @@ public class ULAdv233UnionTest {
     }
 
     private List<String> types() {
-        List<String> types = new ArrayList<>();
-        for (JsonObject result : results) types.add(result.getString("type", ""));
-        return types;
+        return results.stream().map(result -> result.getString("type", "")).toList();
     }
 
     @Test
