@@ -51,7 +51,6 @@ class VideoAdCallback implements IAdCallback.IVideoIAdCallback{
             AdvManager.onFullScreenAdvClose();
             if(video.rewarded){
                 String key = video.getAdvKey();
-                AdvManager.callbackShowSuccess( key, "展示广告成功",video.getShowParam());
                 AdvManager.callbackReward( key, "展示广告成功",null,video.getShowParam());
                 video.handleShowSuccess();
             }else {

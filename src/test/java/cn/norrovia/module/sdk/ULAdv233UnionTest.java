@@ -55,14 +55,14 @@ public class ULAdv233UnionTest {
     public void showEventPlaysTheVideoEachTimeAndUnknownNameShowsToast() {
         show("reward");
         show("reward");
-        List<String> once = List.of("fullScreenAdvShow", "showSuccess", "fullScreenAdvClose", "showSuccess", "reward", "close");
-        assertEquals(once, types().subList(0, 6));
-        assertEquals(once, types().subList(6, 12));
-        assertEquals("ULAdv233UnionVideo_reward", results.get(4).getString("advKey", ""));
-        assertEquals("reward", results.get(4).get("param").asObject().getString("param", ""));
+        List<String> once = List.of("fullScreenAdvShow", "showSuccess", "fullScreenAdvClose", "reward", "close");
+        assertEquals(once, types().subList(0, 5));
+        assertEquals(once, types().subList(5, 10));
+        assertEquals("ULAdv233UnionVideo_reward", results.get(3).getString("advKey", ""));
+        assertEquals("reward", results.get(3).get("param").asObject().getString("param", ""));
 
         show("unknown");
-        assertEquals(12, results.size());
+        assertEquals(10, results.size());
         assertEquals("该参数无对应的广告对象，请检查是否与cop配置的参数一致或相应模板是否有正常使用", ShadowToast.getTextOfLatestToast());
     }
 

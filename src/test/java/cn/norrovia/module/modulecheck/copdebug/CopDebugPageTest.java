@@ -124,8 +124,8 @@ public class CopDebugPageTest {
             Screen.find(root.getChildAt(1), "关闭").performClick();
             assertEquals(1, root.getChildCount());
         }
-        assertEquals(12, results.size());
-        assertTrue(results.get(4), results.get(4).contains("\"type\":\"reward\""));
+        assertEquals(10, results.size());
+        assertTrue(results.get(3), results.get(3).contains("\"type\":\"reward\""));
     }
 
     @Test
