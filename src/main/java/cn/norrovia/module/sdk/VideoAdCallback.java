@@ -4,14 +4,13 @@ import cn.norrovia.base.ULLog;
 import cn.norrovia.base.adv.AdvManager;
 import cn.norrovia.base.adv.AdvReporter;
 
-import com.eclipsesource.json.JsonObject;
 import com.meta.android.mpg.cm.api.IAdCallback;
 
 class VideoAdCallback implements IAdCallback.IVideoIAdCallback{
     final ULAdv233UnionVideo video;
 
-    VideoAdCallback(ULAdv233UnionVideo bannerAdv) {
-        this.video = bannerAdv;
+    VideoAdCallback(ULAdv233UnionVideo video) {
+        this.video = video;
     }
 
     @Override
@@ -20,16 +19,15 @@ class VideoAdCallback implements IAdCallback.IVideoIAdCallback{
         AdvReporter.getInstance().report(AdvReporter.getInstance().buildMessage( ULAdv233UnionVideo.TAG, "showAdv", "onAdShow",video.getAdvInfo()));
         AdvManager.onFullScreenAdvShow();
         video.setShowing(true);
-        String placementId = video.getAdvKey();
-        AdvManager.markShown(placementId);
-        JsonObject params = video.getShowParam();
-        AdvManager.callbackShowSuccess(placementId, "展示广告成功",params);
+        String advKey = video.getAdvKey();
+        AdvManager.markShown(advKey);
+        AdvManager.callbackShowSuccess(advKey, "展示广告成功",video.getShowParam());
         video.markShown();
     }
 
     @Override
     public void onAdShowFailed(int msgCode, String msg) {
-        String msgShow=String.format("code=%s,msg=%s",msgCode,String.valueOf(msg));
+        String msgShow=String.format("code=%s,msg=%s",msgCode,msg);
         ULLog.error(ULAdv233UnionVideo.TAG, "onAdShowFailed:"+msgShow);
         AdvReporter.getInstance().report(AdvReporter.getInstance().buildMessage( ULAdv233UnionVideo.TAG, "showAdv", "onAdShowFailed", video.getAdvInfo(),msgShow));
         video.errorMsg = msgShow;
@@ -50,8 +48,7 @@ class VideoAdCallback implements IAdCallback.IVideoIAdCallback{
             video.setShowing(false);
             AdvManager.onFullScreenAdvClose();
             if(video.rewarded){
-                String key = video.getAdvKey();
-                AdvManager.callbackReward( key, "展示广告成功",null,video.getShowParam());
+                AdvManager.callbackReward( video.getAdvKey(), "展示广告成功",null,video.getShowParam());
                 video.handleShowSuccess();
             }else {
                 AdvManager.callbackNoReward( video.getAdvKey(), AdvManager.rewardFailMsg,video.getShowParam());
