@@ -68,17 +68,17 @@ public class ULAdv233Union extends ULAdvBase {
 
     @Override
     public void registerEvents() {
-        String[] advs = new String[]{"Inter","InterAd","Video","Banner"};
-        for (final String adv:advs) {
-            EventDispatcher.getInstance().addEventListener("eventShow233Union"+adv+"Adv", -1, new Event.Listener() {
+        String[] advTypes = new String[]{"Inter","InterAd","Video","Banner"};
+        for (final String advType:advTypes) {
+            EventDispatcher.getInstance().addEventListener("eventShow233Union"+advType+"Adv", -1, new Event.Listener() {
                 @Override
                 public void onEvent(Event event) {
                     event.consume();
                     JsonObject param=(JsonObject)event.data;
                     String pName = ULTool.getJsonString(param,"param","");
-                    AdvObject adv1 = AdvManager.getAdvObject(ULAdv233Union.class.getSimpleName() + adv + "_" + pName);
-                    if (adv1!=null){
-                        adv1.showAdv(param);
+                    AdvObject advObject = AdvManager.getAdvObject(ULAdv233Union.class.getSimpleName() + advType + "_" + pName);
+                    if (advObject!=null){
+                        advObject.showAdv(param);
                     }else {
                         ULTool.showToast(NorroViaManager.getGameActivity(),"该参数无对应的广告对象，请检查是否与cop配置的参数一致或相应模板是否有正常使用");
                     }
