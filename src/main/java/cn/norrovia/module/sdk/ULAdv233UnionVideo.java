@@ -14,7 +14,7 @@ public class ULAdv233UnionVideo extends ULAdvObjectBase {
     boolean rewarded=false;
     boolean closed=false;
     public ULAdv233UnionVideo(String params) {
-        super(params, AdvManager.AdvType.video.name(),String.format("%s%s%s", ULAdv233UnionVideo.class.getSimpleName(),"_",params));
+        super(params, AdvManager.AdvType.video.name(),String.format("%s_%s", ULAdv233UnionVideo.class.getSimpleName(),params));
         setAdvSdkKey(ULAdv233Union.ADV_KEY);
     }
 
