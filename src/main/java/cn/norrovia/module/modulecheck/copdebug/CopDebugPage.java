@@ -1,7 +1,6 @@
 package cn.norrovia.module.modulecheck.copdebug;
 
 import android.app.Activity;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -90,8 +89,7 @@ public class CopDebugPage extends DebugPage{
 
         // id -> 下拉框中第一次出现的位置
         Map<Integer,Integer> mapCityId=new HashMap<>();
-        Resources resources = activity.getResources() ;
-        cityOptions=resources.getStringArray(ResourceHelper.getArrayId(activity,"ul_city_id"));
+        cityOptions=activity.getResources().getStringArray(ResourceHelper.getArrayId(activity,"ul_city_id"));
         for (int i=0;i< cityOptions.length;i++){
             Integer id=Integer.valueOf(cityOptions[i].split("_")[0]);
             if(!mapCityId.containsKey(id))
